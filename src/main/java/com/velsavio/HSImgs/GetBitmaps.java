@@ -63,15 +63,14 @@ public class GetBitmaps {
                             String.format("%03d.jpg", i);
                     Bitmap bmp = DecodeJpg.getinstance()
                                 .decodeSampledBitmapFromResource(jpgPath,targetWH.x,targetWH.y);
-                    bmps[i-1] = bmp;
-                    isLoaded[i-1]=true;
+                    synchronized (GetBitmaps.this) { bmps[i-1] = bmp; isLoaded[i-1]=true; }
                 }
             }
 
         }).start();
     }
 
-    public boolean isDecodeComplete(){
+    public synchronized boolean isDecodeComplete(){
         boolean isComplete = true;
         currentDecodedFileNumber = 0;
         for (int i = 0; i < isLoaded.length; i++) {

@@ -13,7 +13,7 @@ public class DecodeJpg {
         return instance;
     }
 
-    public Bitmap decodeSampledBitmapFromResource(String path, int reqWidth, int reqHeight){
+    public Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight){
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path,options);

@@ -62,7 +62,7 @@ public class GetBitmaps {
                             File.separator+
                             String.format("%03d.jpg", i);
                     Bitmap bmp = DecodeJpg.getinstance()
-                                .decodeSampledBitmapFromResource(jpgPath,targetWH.x,targetWH.y);
+                                .decodeSampledBitmapFromFile(jpgPath,targetWH.x,targetWH.y);
                     synchronized (GetBitmaps.this) { bmps[i-1] = bmp; isLoaded[i-1]=true; }
                 }
             }

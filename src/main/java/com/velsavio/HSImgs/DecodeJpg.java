@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 public class DecodeJpg {
     private static final DecodeJpg instance = new DecodeJpg();
 
-    public static DecodeJpg getinstance(){
+    public static DecodeJpg getInstance(){
         return instance;
     }
 

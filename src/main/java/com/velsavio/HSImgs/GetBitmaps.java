@@ -61,7 +61,7 @@ public class GetBitmaps {
                     jpgPath = folderPath +
                             File.separator+
                             String.format("%03d.jpg", i);
-                    Bitmap bmp = DecodeJpg.getinstance()
+                    Bitmap bmp = DecodeJpg.getInstance()
                                 .decodeSampledBitmapFromFile(jpgPath,targetWH.x,targetWH.y);
                     synchronized (GetBitmaps.this) { bmps[i-1] = bmp; isLoaded[i-1]=true; }
                 }

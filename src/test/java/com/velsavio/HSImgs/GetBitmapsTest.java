@@ -49,7 +49,7 @@ public class GetBitmapsTest {
 
     @Test
     public void pictureNotLargerOnBothSidesKeepsItsSize() throws Exception {
-        Bitmap b = DecodeJpg.getinstance().decodeSampledBitmapFromFile(
+        Bitmap b = DecodeJpg.getInstance().decodeSampledBitmapFromFile(
                 folder(1, 40, 8) + "/001.jpg", 10, 10);
         assertEquals("40x8", b.getWidth() + "x" + b.getHeight());
     }

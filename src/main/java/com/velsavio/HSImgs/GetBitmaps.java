@@ -33,14 +33,14 @@ public class GetBitmaps {
     }
 
     public void getAllPics(){
-        int temp = picsNumber/waysNumber;
+        int picsPerWay = picsNumber/waysNumber;
         for (int i = 1; i <= waysNumber; i++) {
-            // File numbers start at 1 and end is exclusive. With 10 pictures over 3 ways, temp is
+            // File numbers start at 1 and end is exclusive. With 10 pictures over 3 ways, picsPerWay is
             // 3, giving [1,4), [4,7), [7,11). waysNumber must not be zero.
-            int k = (i-1)*temp +1;
+            int start = (i-1)*picsPerWay +1;
             // 最后一路线程负责余下的所有图片
-            int end = (i == waysNumber) ? picsNumber + 1 : k + temp;
-            decodeSequencePics(k,end);
+            int end = (i == waysNumber) ? picsNumber + 1 : start + picsPerWay;
+            decodeSequencePics(start,end);
         }
     }
 
